@@ -1,0 +1,4 @@
+package com.alvenex.sdprogtools;
+
+public final class App_ComponentTreeDeps {
+}

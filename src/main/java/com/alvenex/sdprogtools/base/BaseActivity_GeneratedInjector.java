@@ -1,0 +1,5 @@
+package com.alvenex.sdprogtools.base;
+
+public interface BaseActivity_GeneratedInjector {
+  void injectBaseActivity(BaseActivity baseActivity);
+}

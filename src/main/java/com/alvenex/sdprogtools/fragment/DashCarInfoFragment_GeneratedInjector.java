@@ -1,0 +1,5 @@
+package com.alvenex.sdprogtools.fragment;
+
+public interface DashCarInfoFragment_GeneratedInjector {
+  void injectDashCarInfoFragment(DashCarInfoFragment dashCarInfoFragment);
+}

@@ -1,0 +1,5 @@
+package com.alvenex.sdprogtools.fragment;
+
+public interface MainFragment_GeneratedInjector {
+  void injectMainFragment(MainFragment mainFragment);
+}

@@ -1,0 +1,14 @@
+package com.alvenex.sdprogtools.manager
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * 通知回调已连接.
+ */
+internal class BleConnectionManagerBluetoothGattCallbackOnServicesDiscoveredClosure1x2x1(
+    private val manager: BleConnectionManager,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        manager.callback?.onConnected()
+    }
+}
