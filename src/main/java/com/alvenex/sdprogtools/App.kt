@@ -14,8 +14,8 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@HiltAndroidApp
-class App : Application() {
+@HiltAndroidApp(Application::class)
+class App : Hilt_App() {
 
     @Inject
     lateinit var apiManager: APIManager
@@ -43,7 +43,7 @@ class App : Application() {
             )
         }
 
-        fun getLanguage(): String {
+        val language: String get() {
             val sharedPreferences = app?.getSharedPreferences("settings_new", MODE_PRIVATE)
             return sharedPreferences?.getString("language_new", "en") ?: "en"
         }

@@ -16,8 +16,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class MainActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class MainActivity : Hilt_MainActivity() {
 
     @Inject
     lateinit var bleConnectionManager: BleConnectionManager
@@ -108,7 +108,7 @@ class MainActivity : BaseActivity() {
         override fun onFirmwareUpdateBegin() {
             hideLoader()
             showProgressHorizontalDialog(
-                message = getString(R.string.updating_title),
+                title = getString(R.string.updating_title),
                 onCancel = {
                     bleConnectionManager.stop()
                 })
@@ -168,8 +168,8 @@ class MainActivity : BaseActivity() {
         getFile(
             title = getString(R.string.preparing_files),
             url = bleConnectionManager.getFirmwareLink(deviceInfo),
-            fileName = "firmware.bin",
-            folder = "firmware"
+            name = "firmware.bin",
+            dir = "firmware"
         ) { success, _ ->
             if (success) {
                 bleConnectionManager.updateFirmware(deviceInfo)

@@ -1,6 +1,7 @@
 package com.alvenex.sdprogtools.base
 
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.alvenex.sdprogtools.App
 import com.alvenex.sdprogtools.R
@@ -9,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import java.util.Locale
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 open class BaseActivity : Hilt_BaseActivity() {
     private var progressDialog: ProgressDialog? = null
     private var progressHorizontalDialog: ProgressHorizontalDialog? = null
@@ -26,7 +27,7 @@ open class BaseActivity : Hilt_BaseActivity() {
 
     open fun openViewFragment(view: Fragment?, animationBack: Boolean = true) {
         if (view != null) {
-            closeKeyboard(this)
+            closeKeyboard()
             try {
                 val transaction = supportFragmentManager.beginTransaction()
                 if (animationBack) {
@@ -140,7 +141,7 @@ open class BaseActivity : Hilt_BaseActivity() {
         url: String,
         name: String?,
         dir: String,
-        onComplete: (success: Boolean, file: File) -> Unit
+        onComplete: (success: Boolean, file: File?) -> Unit
     ) {
         val dFiles = DFile(
             url = url,
@@ -162,13 +163,13 @@ open class BaseActivity : Hilt_BaseActivity() {
         }
 
         filesDownloadManager.downloadContent(
-            progress = { p, _ -> try { pd.setProgress(p) } catch (_: Exception) {} },
-            result = { _ -> },
-            onComplete = { success, file ->
+            onFileDownloadProgress = { p, _ -> try { pd.setProgress(p) } catch (_: Exception) {} },
+            onFileDownload = { _ -> },
+            onFileDownloadEnd = { success, file ->
                 try { pd.dismiss() } catch (_: Exception) {}
                 onComplete.invoke(success, file)
             },
-            files = arrayListOf(dFiles)
+            dFiles = arrayListOf(dFiles)
         )
     }
 }

@@ -129,7 +129,7 @@ open class BaseFragment<VB : ViewBinding>(val bindingInflater: (LayoutInflater, 
         url: String,
         name: String?,
         dir: String,
-        onComplete: (success: Boolean, file: File) -> Unit
+        onComplete: (success: Boolean, file: File?) -> Unit
     ) {
 
         val dFiles = DFile(
@@ -153,13 +153,13 @@ open class BaseFragment<VB : ViewBinding>(val bindingInflater: (LayoutInflater, 
         }
 
         filesDownloadManager.downloadContent(
-            progress = { p, _ -> try { pd.setProgress(p) } catch (_: Exception) {} },
-            result = { _ -> },
-            onComplete = { success, file ->
+            onFileDownloadProgress = { p, _ -> try { pd.setProgress(p) } catch (_: Exception) {} },
+            onFileDownload = { _ -> },
+            onFileDownloadEnd = { success, file ->
                 try { pd.dismiss() } catch (_: Exception) {}
                 onComplete.invoke(success, file)
             },
-            files = arrayListOf(dFiles)
+            dFiles = arrayListOf(dFiles)
         )
     }
 }

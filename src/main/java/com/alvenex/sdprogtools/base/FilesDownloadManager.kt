@@ -12,13 +12,13 @@ import java.net.URL
 
 class FilesDownloadManager(private val context: Context) {
 
-    private var onFileDownloadProgress: (Int, String) -> Unit = { _, _ -> }
+    private var onFileDownloadProgress: (Int, String?) -> Unit = { _, _ -> }
     private var onFileDownloadEnd: (Boolean, File?) -> Unit = { _, _ -> }
     private var onFileDownload: (Boolean) -> Unit = { }
     private var downloadFileAsync: DownloadFileAsync? = null
 
     fun downloadContent(
-        onFileDownloadProgress: (Int, String) -> Unit = { _, _ -> },
+        onFileDownloadProgress: (Int, String?) -> Unit = { _, _ -> },
         onFileDownload: (Boolean) -> Unit = { },
         onFileDownloadEnd: (Boolean, File?) -> Unit = { _, _ -> },
         dFiles: ArrayList<DFile>

@@ -27,7 +27,7 @@ class SpinnerSearchEditText<T> : TextInputEditText {
         private set
 
     constructor(context: Context) : super(context) {
-        focusableInTouchMode = false
+        isFocusableInTouchMode = false
         isFocusable = false
         isLongClickable = false
         inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
@@ -37,7 +37,7 @@ class SpinnerSearchEditText<T> : TextInputEditText {
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        focusableInTouchMode = false
+        isFocusableInTouchMode = false
         isFocusable = false
         isLongClickable = false
         inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
@@ -51,7 +51,7 @@ class SpinnerSearchEditText<T> : TextInputEditText {
         attrs: AttributeSet,
         defStyle: Int
     ) : super(context, attrs, defStyle) {
-        focusableInTouchMode = false
+        isFocusableInTouchMode = false
         isFocusable = false
         isLongClickable = false
         inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS

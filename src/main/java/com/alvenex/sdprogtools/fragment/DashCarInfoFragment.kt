@@ -18,9 +18,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class DashCarInfoFragment :
-    BaseFragment<FragmentDashCarInfoBinding>(
+    Hilt_DashCarInfoFragment<FragmentDashCarInfoBinding>(
         FragmentDashCarInfoBinding::inflate
     ) {
 
@@ -163,7 +163,7 @@ class DashCarInfoFragment :
                     setEnabled(binding.cardModel, true)
                 } else {
                     setEnabled(binding.cardModel, false)
-                    binding.cardModel.editText.setDataItems(emptyList(), true)
+                    binding.cardModel.editText.setDataItems(emptyList<Any>(), true)
                 }
             }
 
@@ -190,7 +190,7 @@ class DashCarInfoFragment :
                 } else {
                     setEnabled(binding.cardYear, false)
                     binding.buttonNext.isEnabled = false
-                    binding.cardYear.editText.setDataItems(emptyList(), true)
+                    binding.cardYear.editText.setDataItems(emptyList<Any>(), true)
                 }
             }
 
@@ -207,7 +207,7 @@ class DashCarInfoFragment :
                     setEnabled(binding.cardEngine, true)
                 } else {
                     setEnabled(binding.cardEngine, false)
-                    binding.cardEngine.editText.setDataItems(emptyList(), true)
+                    binding.cardEngine.editText.setDataItems(emptyList<Any>(), true)
                 }
             }
         }

@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.alvenex.sdprogtools.R
+import com.alvenex.sdprogtools.base.BaseFragment
 import com.alvenex.sdprogtools.base.SpinnerSearchEditText
 import com.alvenex.sdprogtools.databinding.FragmentDashObdBinding
 import com.alvenex.sdprogtools.manager.BleConnectionManager
@@ -15,8 +16,8 @@ import com.alvenex.sdprogtools.model.createBLEDataRequests
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class DashOBDFragment : BaseFragment<FragmentDashObdBinding>(
+@AndroidEntryPoint(BaseFragment::class)
+class DashOBDFragment : Hilt_DashOBDFragment<FragmentDashObdBinding>(
     FragmentDashObdBinding::inflate
 ) {
     @Inject
@@ -116,12 +117,12 @@ class DashOBDFragment : BaseFragment<FragmentDashObdBinding>(
                 }
 
                 if (param != Params.PARAMETER_W3) {
-                    (editText as? SpinnerSearchEditText)?.setDataItems(
+                    (editText as? SpinnerSearchEditText<String>)?.setDataItems(
                         resources.getStringArray(R.array.obd_params).toList()
                     )
                 }
 
-                (editText as? SpinnerSearchEditText)?.addCallback(
+                (editText as? SpinnerSearchEditText<String>)?.addCallback(
                     DashOBDFragmentOnViewCreatedClosure1x2(
                         editText,
                         binding,

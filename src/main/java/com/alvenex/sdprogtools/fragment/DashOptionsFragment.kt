@@ -21,9 +21,9 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class DashOptionsFragment :
-    BaseFragment<FragmentDashOptionsBinding>(FragmentDashOptionsBinding::inflate) {
+    Hilt_DashOptionsFragment<FragmentDashOptionsBinding>(FragmentDashOptionsBinding::inflate) {
 
     @Inject
     lateinit var apiManager: APIManager
@@ -57,7 +57,7 @@ class DashOptionsFragment :
                 val newVersion = allDBs.lastOrNull {
                     it.dbVersion > curVersion
                 }
-                App.key
+                App.getKey()
                 newVersion
 
             }.onSuccess {
@@ -110,10 +110,10 @@ class DashOptionsFragment :
     private fun downloadFile(dbVersion: DbVersion) {
         File(requireContext().filesDir, "db").deleteRecursively()
         getFile(
-            cancelText = getString(R.string.preparing_files),
-            url = "https://downloads.example/dbrfwsfesfkhsifhni//${dbVersion.file}",
-            fileName = "new_db.db",
-            folderName = "db"
+            title = getString(R.string.preparing_files),
+            url = "${APIManager.serverUrl}/dbrfwsfesfkhsifhni//${dbVersion.file}",
+            name = "new_db.db",
+            dir = "db"
         ) { success, _ ->
             if (success) {
                 processDatabase(File(requireContext().filesDir, "db/new_db.db"), dbVersion.dbVersion)

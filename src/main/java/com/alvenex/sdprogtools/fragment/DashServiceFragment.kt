@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.alvenex.sdprogtools.App
 import com.alvenex.sdprogtools.R
+import com.alvenex.sdprogtools.base.BaseFragment
 import com.alvenex.sdprogtools.base.SpinnerSearchEditText
 import com.alvenex.sdprogtools.databinding.FragmentDashServiceBinding
 import com.alvenex.sdprogtools.fragment.DashOBDFragment.Params
@@ -20,7 +21,7 @@ import com.alvenex.sdprogtools.model.createBLEDataRequests
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class DashServiceFragment :
     Hilt_DashServiceFragment<FragmentDashServiceBinding>(FragmentDashServiceBinding::inflate) {
     @Inject
@@ -134,12 +135,12 @@ class DashServiceFragment :
                     cardBinding!!.root.findViewById<EditText>(R.id.editText)
                 editText.setTag(R.integer.obd_params_tag, position.ordinal)
 
-                if (editText is SpinnerSearchEditText) {
-                    editText!!.setDataItems(codes)
+                if (editText is SpinnerSearchEditText<*>) {
+                    (editText as SpinnerSearchEditText<Code>).setDataItems(codes)
                 }
 
-                if (editText is SpinnerSearchEditText) {
-                    editText.addCallback(object :
+                if (editText is SpinnerSearchEditText<*>) {
+                    (editText as SpinnerSearchEditText<Code>).addCallback(object :
                         SpinnerSearchEditText.SpinnerCallback<Code> {
                         override fun onItemSelected(
                             item: Code,
@@ -147,7 +148,7 @@ class DashServiceFragment :
                             isChangeData: Boolean
                         ) {
                             val tag =
-                                (editText as SpinnerSearchEditText).getTag(R.integer.obd_params_tag) as Int
+                                (editText as SpinnerSearchEditText<*>).getTag(R.integer.obd_params_tag) as Int
                             if (tag == 1) {
                                 cardParam2.editText.isEnabled = position != 0
                                 if (position == 0) {

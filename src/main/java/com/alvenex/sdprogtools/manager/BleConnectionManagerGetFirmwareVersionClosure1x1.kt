@@ -23,7 +23,7 @@ internal class BleConnectionManagerGetFirmwareVersionClosure1x1(
         }
         if (result.isSuccess) {
             MainScope().launch {
-                manager.callback?.onDeviceInfoChanged(deviceInfo.copy(fileVersion = firmwareInfo?.fileVersion ?: ""))
+                manager.callback?.onDeviceInfoChanged(deviceInfo.copy(newFirmware = firmwareInfo?.fileVersion ?: ""))
             }
         }
         if (result.isFailure) {

@@ -28,9 +28,9 @@ data class BLEDataRequests(
     }
 }
 
-fun String.createBLEDataRequests() : BLEDataRequests {
+fun createBLEDataRequests(command: String) : BLEDataRequests {
     return BLEDataRequests(
-        dataCommand = this.toByteArray(Charsets.UTF_8),
-        strCommand = this
+        dataCommand = command.toByteArray(Charsets.UTF_8),
+        strCommand = command
     )
 }

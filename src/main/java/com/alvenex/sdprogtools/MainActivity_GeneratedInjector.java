@@ -1,8 +1,0 @@
-package com.alvenex.sdprogtools;
-
-public interface MainActivity_GeneratedInjector {
-  /**
-   * Injects dependencies into the given {@link MainActivity}.
-   */
-  void injectMainActivity(MainActivity mainActivity);
-}

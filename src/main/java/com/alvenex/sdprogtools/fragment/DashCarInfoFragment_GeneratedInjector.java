@@ -1,5 +1,0 @@
-package com.alvenex.sdprogtools.fragment;
-
-public interface DashCarInfoFragment_GeneratedInjector {
-  void injectDashCarInfoFragment(DashCarInfoFragment dashCarInfoFragment);
-}

@@ -1,5 +1,0 @@
-package com.alvenex.sdprogtools.fragment;
-
-public interface DashOBDFragment_GeneratedInjector {
-  void injectDashOBDFragment(DashOBDFragment dashOBDFragment);
-}

@@ -1,5 +1,0 @@
-package com.alvenex.sdprogtools.fragment;
-
-public interface MainFragment_GeneratedInjector {
-  void injectMainFragment(MainFragment mainFragment);
-}
