@@ -1,18 +1,14 @@
 package com.alvenex.sdprogtools
 
-import android.app.Activity
 import android.graphics.Bitmap
-import android.os.Looper
 import android.view.View
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,21 +18,13 @@ class StartTest {
     @Test
     fun launcherIntentShowsMainScreenAndKeyArrivesFromServer() {
         val app = RuntimeEnvironment.getApplication() as App
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        @Suppress("UNCHECKED_CAST")
-        val activityClass = Class.forName(intent.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = launchApp()
 
         for (id in listOf(R.id.buttonOBD, R.id.buttonDash, R.id.buttonBuy, R.id.buttonWhatsNew, R.id.imageViewLanguage)) {
             assertTrue(activity.findViewById<View>(id).isShown)
         }
         val key = File(System.getProperty("user.dir"), "stubs/server/data/key").readText().trim()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (app.prefManager.getString("decryptKey") == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        idleUntil { app.prefManager.getString("decryptKey") != null }
         assertEquals(key, app.prefManager.getString("decryptKey"))
 
         val root = activity.window.decorView
