@@ -19,7 +19,6 @@ with open(os.path.join(data, "db", "versions.json")) as f:
             os.remove(path)
         with sqlite3.connect(path) as db, open(os.path.join(here, "service_db.sql")) as sql:
             db.executescript(sql.read())
-            db.execute("PRAGMA user_version = %d" % version["dbVersion"])
 
 handler = functools.partial(http.server.SimpleHTTPRequestHandler, directory=data)
 http.server.ThreadingHTTPServer(("127.0.0.1", port), handler).serve_forever()

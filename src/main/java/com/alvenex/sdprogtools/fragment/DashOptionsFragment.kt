@@ -53,7 +53,7 @@ class DashOptionsFragment :
             showLoader(getString(R.string.checking_version))
             kotlin.runCatching {
                 val curVersion = prefManager.dbVersion
-                val allDBs = apiManager.getDbVersion()
+                val allDBs = withContext(Dispatchers.IO) { apiManager.getDbVersion() }
                 val newVersion = allDBs.lastOrNull {
                     it.dbVersion > curVersion
                 }
