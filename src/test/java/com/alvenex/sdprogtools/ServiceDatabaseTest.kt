@@ -1,11 +1,7 @@
 package com.alvenex.sdprogtools
 
-import android.Manifest
-import android.content.DialogInterface
 import android.database.sqlite.SQLiteDatabase
-import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import com.alvenex.sdprogtools.fragment.DashCarInfoFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,36 +11,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ServiceDatabaseTest {
     private val app get() = RuntimeEnvironment.getApplication() as App
 
     @Before
-    fun grantBluetooth() {
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-    }
-
-    /** Main screen -> Dash -> Config -> Service. */
-    private fun pressService(dbVersion: Int): MainActivity {
-        val activity = launchApp()
-        app.prefManager.dbVersion = dbVersion
-        activity.findViewById<View>(R.id.buttonDash).performClick()
-        idle()
-        latestDialog()!!.findViewById<View>(R.id.buttonConfig).performClick()
-        idle()
-        activity.findViewById<View>(R.id.buttonService).performClick()
-        return activity
-    }
-
-    private fun MainActivity.carScreen() = supportFragmentManager.fragments.any { it is DashCarInfoFragment }
-
-    private fun answerDialog(message: Int) {
-        idleUntil { latestDialog()?.isShowing == true && latestDialog()!!.message() == app.getString(message) }
-        (latestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-    }
+    fun grantBluetooth() = grantBluetoothPermissions()
 
     private fun installedMakers(): Int =
         SQLiteDatabase.openDatabase(app.getDatabasePath("serviceMode.db").path, null, SQLiteDatabase.OPEN_READONLY)

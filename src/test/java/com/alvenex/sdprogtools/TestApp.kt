@@ -1,11 +1,17 @@
 package com.alvenex.sdprogtools
 
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
+import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
+import com.alvenex.sdprogtools.fragment.DashCarInfoFragment
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -42,3 +48,53 @@ fun resumedActivity(): Activity =
 fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
 
 fun Dialog.message(): String = findViewById<TextView>(android.R.id.message)?.text?.toString() ?: ""
+
+fun grantBluetoothPermissions() = shadowOf(RuntimeEnvironment.getApplication())
+    .grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+
+/** Main screen -> Dash -> Config -> Service, with [dbVersion] as the installed database's version. */
+fun pressService(dbVersion: Int): MainActivity {
+    val activity = launchApp()
+    (activity.application as App).prefManager.dbVersion = dbVersion
+    activity.findViewById<View>(R.id.buttonDash).performClick()
+    idle()
+    latestDialog()!!.findViewById<View>(R.id.buttonConfig).performClick()
+    idle()
+    activity.findViewById<View>(R.id.buttonService).performClick()
+    return activity
+}
+
+fun MainActivity.carScreen() = supportFragmentManager.fragments.any { it is DashCarInfoFragment }
+
+/** Waits for the dialog that says [message] and presses its positive button. */
+fun answerDialog(message: Int) {
+    val text = RuntimeEnvironment.getApplication().getString(message)
+    idleUntil { latestDialog()?.isShowing == true && latestDialog()!!.message() == text }
+    (latestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+}
+
+/** The car screen, after the service database's first download from the server stand-in. */
+fun openCarScreen(): MainActivity {
+    val activity = pressService(dbVersion = 0)
+    answerDialog(R.string.no_db_file)
+    idleUntil { activity.carScreen() }
+    return activity
+}
+
+/** Opens a SpinnerSearchEditText's picker and chooses [label]. */
+fun pick(spinner: View, label: String) {
+    spinner.performClick()
+    idle()
+    val list = latestDialog()!!.findViewById<ListView>(R.id.listView)
+    val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == label }
+    list.performItemClick(null, position, 0)
+    idle()
+}
+
+fun pickerItems(spinner: View): List<String> {
+    spinner.performClick()
+    idle()
+    val dialog = latestDialog()!!
+    val list = dialog.findViewById<ListView>(R.id.listView)
+    return (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }.also { dialog.dismiss() }
+}
