@@ -1,8 +1,6 @@
 package com.alvenex.sdprogtools
 
 import android.content.Intent
-import com.alvenex.sdprogtools.databinding.FragmentDashCarInfoBinding
-import com.alvenex.sdprogtools.fragment.DashCarInfoFragment
 import com.alvenex.sdprogtools.fragment.DashServiceFragment
 import java.util.Calendar
 import org.junit.Assert.assertEquals
@@ -18,18 +16,6 @@ class CarSelectionTest {
 
     @Before
     fun grantBluetooth() = grantBluetoothPermissions()
-
-    private fun MainActivity.carInfo() =
-        FragmentDashCarInfoBinding.bind(supportFragmentManager.fragments.first { it is DashCarInfoFragment }.requireView())
-
-    private fun choose(activity: MainActivity, type: Int, maker: String, model: String, year: String, engine: String) {
-        val screen = activity.carInfo()
-        pick(screen.cardType.editText, activity.getString(type))
-        pick(screen.cardMaker.editText, maker)
-        pick(screen.cardModel.editText, model)
-        pick(screen.cardYear.editText, year)
-        pick(screen.cardEngine.editText, engine)
-    }
 
     @Test
     fun chosenEngineOpensTheServiceScreenWithItsDriver() {

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
+import com.alvenex.sdprogtools.databinding.FragmentDashCarInfoBinding
 import com.alvenex.sdprogtools.fragment.DashCarInfoFragment
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -97,4 +98,16 @@ fun pickerItems(spinner: View): List<String> {
     val dialog = latestDialog()!!
     val list = dialog.findViewById<ListView>(R.id.listView)
     return (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }.also { dialog.dismiss() }
+}
+
+fun MainActivity.carInfo() =
+    FragmentDashCarInfoBinding.bind(supportFragmentManager.fragments.first { it is DashCarInfoFragment }.requireView())
+
+fun choose(activity: MainActivity, type: Int, maker: String, model: String, year: String, engine: String) {
+    val screen = activity.carInfo()
+    pick(screen.cardType.editText, activity.getString(type))
+    pick(screen.cardMaker.editText, maker)
+    pick(screen.cardModel.editText, model)
+    pick(screen.cardYear.editText, year)
+    pick(screen.cardEngine.editText, engine)
 }
