@@ -1,6 +1,5 @@
 package com.alvenex.sdprogtools
 
-import android.Manifest
 import android.os.Looper
 import android.view.View
 import com.alvenex.sdprogtools.manager.checkVersion
@@ -14,7 +13,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -24,10 +22,7 @@ class DeviceCheckTest {
     private val obd = BleDevice("SDPROG_OBD", "00:11:22:33:44:01", "OBD-0042", "1.0.9")
 
     @Before
-    fun grantBluetooth() {
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-    }
+    fun grantBluetooth() = grantBluetoothPermissions()
 
     private fun checkFromButton(button: View): String {
         button.performClick()

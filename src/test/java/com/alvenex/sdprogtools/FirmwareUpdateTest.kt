@@ -1,7 +1,5 @@
 package com.alvenex.sdprogtools
 
-import android.Manifest
-import android.app.Activity
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
@@ -18,7 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -30,13 +27,7 @@ class FirmwareUpdateTest {
     private val served = File("stubs/server/data/firmware/SDPROG_OBD/1.0.10.bin").readBytes()
 
     @Before
-    fun grantBluetooth() {
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-    }
-
-    private fun Activity.snackbar(): String? =
-        window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+    fun grantBluetooth() = grantBluetoothPermissions()
 
     /** From the OBD button to the info dialog's Update. */
     private fun pressUpdate(): MainActivity {

@@ -23,13 +23,9 @@ class ObdWriteTest {
     @Before
     fun grantBluetooth() = grantBluetoothPermissions()
 
-    /** Main screen -> Dash -> Config -> OBD. */
+    /** Dash options -> OBD. */
     private fun obdScreen(): Pair<MainActivity, FragmentDashObdBinding> {
-        val activity = launchApp()
-        activity.findViewById<View>(R.id.buttonDash).performClick()
-        idle()
-        latestDialog()!!.findViewById<View>(R.id.buttonConfig).performClick()
-        idle()
+        val activity = openDashOptions()
         activity.top<DashOptionsFragment>().requireView().findViewById<View>(R.id.buttonOBD).performClick()
         idle()
         return activity to FragmentDashObdBinding.bind(activity.top<DashOBDFragment>().requireView())

@@ -1,7 +1,6 @@
 package com.alvenex.sdprogtools
 
 import android.database.sqlite.SQLiteDatabase
-import android.widget.TextView
 import com.alvenex.sdprogtools.fragment.DashCarInfoFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,9 +24,7 @@ class ServiceDatabaseTest {
 
     @Test
     fun firstDownloadInstallsTheNewestDatabaseAndOpensTheCarScreen() {
-        val activity = pressService(dbVersion = 0)
-        answerDialog(R.string.no_db_file)
-        idleUntil { activity.carScreen() }
+        openCarScreen()
         assertEquals(2, app.prefManager.dbVersion)
         assertEquals(2, installedMakers())
     }
@@ -54,9 +51,8 @@ class ServiceDatabaseTest {
         try {
             val activity = pressService(dbVersion = 0)
             answerDialog(R.string.no_db_file)
-            val snackbar = { activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) }
-            idleUntil { snackbar() != null }
-            assertEquals(app.getString(R.string.download_error), snackbar()!!.text.toString())
+            idleUntil { activity.snackbar() != null }
+            assertEquals(app.getString(R.string.download_error), activity.snackbar())
             assertFalse(app.getDatabasePath("serviceMode.db").exists())
             assertEquals(0, app.prefManager.dbVersion)
             assertNull(activity.supportFragmentManager.fragments.firstOrNull { it is DashCarInfoFragment })

@@ -53,17 +53,26 @@ fun Dialog.message(): String = findViewById<TextView>(android.R.id.message)?.tex
 fun grantBluetoothPermissions() = shadowOf(RuntimeEnvironment.getApplication())
     .grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
 
-/** Main screen -> Dash -> Config -> Service, with [dbVersion] as the installed database's version. */
-fun pressService(dbVersion: Int): MainActivity {
+/** Main screen -> Dash -> Config: the Dash options screen. */
+fun openDashOptions(): MainActivity {
     val activity = launchApp()
-    (activity.application as App).prefManager.dbVersion = dbVersion
     activity.findViewById<View>(R.id.buttonDash).performClick()
     idle()
     latestDialog()!!.findViewById<View>(R.id.buttonConfig).performClick()
     idle()
+    return activity
+}
+
+/** Dash options -> Service, with [dbVersion] as the installed database's version. */
+fun pressService(dbVersion: Int): MainActivity {
+    val activity = openDashOptions()
+    (activity.application as App).prefManager.dbVersion = dbVersion
     activity.findViewById<View>(R.id.buttonService).performClick()
     return activity
 }
+
+fun Activity.snackbar(): String? =
+    window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 
 fun MainActivity.carScreen() = supportFragmentManager.fragments.any { it is DashCarInfoFragment }
 
