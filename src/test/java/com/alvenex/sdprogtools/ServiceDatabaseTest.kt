@@ -1,6 +1,7 @@
 package com.alvenex.sdprogtools
 
 import android.database.sqlite.SQLiteDatabase
+import android.view.View
 import com.alvenex.sdprogtools.fragment.DashCarInfoFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,12 +30,25 @@ class ServiceDatabaseTest {
         assertEquals(2, installedMakers())
     }
 
+    private fun carMakers(activity: MainActivity): List<String> {
+        pick(activity.carInfo().cardType.editText, activity.getString(R.string.car_mode))
+        return pickerItems(activity.carInfo().cardMaker.editText)
+    }
+
     @Test
-    fun newerVersionIsOfferedAndTaken() {
-        val activity = pressService(dbVersion = 1)
+    fun newerVersionIsOfferedTakenAndReadByTheCarScreen() {
+        val activity = openCarScreen()
+        assertEquals(listOf("-", "Volkswagen", "BMW"), carMakers(activity))
+        SQLiteDatabase.openDatabase(app.getDatabasePath("serviceMode.db").path, null, 0)
+            .use { it.execSQL("DELETE FROM car_makers WHERE name = 'BMW'") }
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        app.prefManager.dbVersion = 1
+        activity.findViewById<View>(R.id.buttonService).performClick()
         answerDialog(R.string.new_db_version)
         idleUntil { activity.carScreen() }
         assertEquals(2, app.prefManager.dbVersion)
+        assertEquals(listOf("-", "Volkswagen", "BMW"), carMakers(activity))
     }
 
     @Test
