@@ -1,5 +1,6 @@
 -- The service database that the server stand-in builds at start (server.py), with the tables and columns
 -- that DbRepository reads. Code names are AES-encrypted (CryptLib, key and IV: the server's key in data/key), base64.
+-- The BMW driver's ASH code has no name in any language.
 CREATE TABLE bike_makers (id INTEGER PRIMARY KEY, name TEXT NOT NULL, maker_group TEXT, position INTEGER);
 CREATE TABLE car_makers (id INTEGER PRIMARY KEY, name TEXT NOT NULL, maker_group TEXT, position INTEGER);
 CREATE TABLE cars (id INTEGER PRIMARY KEY, car_maker INTEGER NOT NULL, model TEXT NOT NULL, year_min TEXT NOT NULL,
@@ -23,7 +24,8 @@ INSERT INTO dpf_codes VALUES
   (2, 'VAG_EDC17', '22103E', 4, 2, '°C', '0x7E0', 'DPF_TEMP', 1.0, 10.0, -273.1, 'VAG', NULL, '0', '900', NULL, 'CAN', NULL, 0, '1', NULL, '2', NULL),
   (3, 'VAG_EDC17', '2210F4', 4, 1, NULL, '0x7E0', 'REGEN', 1.0, 1.0, 0.0, 'VAG', NULL, '0', '1', NULL, 'CAN', NULL, 0, '1', NULL, '3', NULL),
   (4, 'BMW_B47', '22DA8D;22DA8E', 5, 2, 'g', '0x6F1', 'SOOT', 1.0, 1000.0, 0.0, 'BMW', NULL, '0', '100', NULL, 'CAN', '31010F0B', 0, '6', 'R', '1', '2'),
-  (5, 'BMW_B47', '224005', 4, 2, '°C', '0x6F1', 'DPF_TEMP', 0.1, 1.0, -40.0, 'BMW', NULL, '0', '900', NULL, 'CAN', NULL, 0, '1', NULL, '2', NULL);
+  (5, 'BMW_B47', '224005', 4, 2, '°C', '0x6F1', 'DPF_TEMP', 0.1, 1.0, -40.0, 'BMW', NULL, '0', '900', NULL, 'CAN', NULL, 0, '1', NULL, '2', NULL),
+  (6, 'BMW_B47', '22DA9F', 4, 2, 'g', '0x6F1', 'ASH', 1.0, 100.0, 0.0, 'BMW', NULL, '0', '200', NULL, 'CAN', NULL, 0, '1', NULL, '1', NULL);
 INSERT INTO dpf_code_names VALUES
   ('SOOT', 'en', 'ZRRknA0a0g85t2N30e46TA==', '9DjnIcCVHUCpletw4csl3A=='),
   ('SOOT', 'pl', 'LBrsYjE6WOgH91TjtUcKEWicdwNq4G5b1U+knkwCy74=', '+BKYcq5G7p+4wOc4MiYl9Q=='),

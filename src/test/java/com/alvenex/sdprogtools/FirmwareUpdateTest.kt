@@ -3,6 +3,7 @@ package com.alvenex.sdprogtools
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.alvenex.sdprogtools.manager.BleConnectionManager
@@ -57,8 +58,17 @@ class FirmwareUpdateTest {
         val obd2 = BleDevice("SDPROG_OBD2", "00:11:22:33:44:05", "OBD-0044", "1.0.9")
         obd2.switchOn()
         val activity = pressUpdate()
+        val shown = mutableListOf<View>()
+        activity.findViewById<ViewGroup>(android.R.id.content).setOnHierarchyChangeListener(
+            object : ViewGroup.OnHierarchyChangeListener {
+                override fun onChildViewAdded(parent: View, child: View) { shown += child }
+                override fun onChildViewRemoved(parent: View, child: View) {}
+            })
         idleUntil { activity.snackbar() != null }
+        Thread.sleep(200)
+        idle()
         assertEquals(activity.getString(R.string.download_error), activity.snackbar())
+        assertEquals("one snackbar", 1, shown.size)
         assertTrue(obd2.received.isEmpty())
     }
 

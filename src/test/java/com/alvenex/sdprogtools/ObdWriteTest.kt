@@ -60,6 +60,17 @@ class ObdWriteTest {
     }
 
     @Test
+    fun windowsHiddenByALowerCountAreClearedOnScreenAsInTheWrite() {
+        dash.switchOn()
+        val (activity, screen) = obdScreen()
+        pick(screen.cardParam4.editText, activity.getString(R.string.obd_speed))
+        pick(screen.editTextCount, "2")
+        pick(screen.editTextCount, "6")
+        assertEquals("-", screen.cardParam4.editText.text.toString())
+        assertEquals(listOf("ATW6>", "ATME1>"), activity.press(screen.buttonWrite))
+    }
+
+    @Test
     fun resetAndServiceWindowSendTheirCommand() {
         dash.switchOn()
         val (activity, screen) = obdScreen()

@@ -59,6 +59,15 @@ class ServiceDatabaseTest {
     }
 
     @Test
+    fun leavingDuringTheVersionCheckDropsItsAnswer() {
+        val activity = pressService(dbVersion = 1)
+        Thread.sleep(500) // the server has answered; the screen goes (rotation) before the answer is shown
+        activity.recreate()
+        repeat(25) { idle(); Thread.sleep(20) }
+        assertFalse(latestDialog()?.isShowing == true && latestDialog()!!.message() == app.getString(R.string.new_db_version))
+    }
+
+    @Test
     fun serverDownIsADownloadErrorAndNothingInstalled() {
         val server = System.getProperty("sdprog.server")
         System.setProperty("sdprog.server", "http://127.0.0.1:9")

@@ -99,6 +99,22 @@ class ServiceWriteTest {
     }
 
     @Test
+    fun windowsHiddenByALowerCountAreClearedOnScreen() {
+        val (_, screen) = serviceScreen("Volkswagen", "Golf VII", "2015", "2.0 TDI")
+        pick(screen.cardParam4.editText, "Soot load")
+        pick(screen.editTextCount, "2")
+        pick(screen.editTextCount, "6")
+        assertEquals(pickerItems(screen.cardParam4.editText)[0], screen.cardParam4.editText.text.toString())
+    }
+
+    @Test
+    fun codeWithoutANameInTheAppsLanguageIsStillListed() {
+        // the served database has no name at all for the BMW driver's ASH code
+        val (_, screen) = serviceScreen("BMW", "320d F30", "2022", "B47D20")
+        assertEquals(4, pickerItems(screen.cardParam1.editText).size)
+    }
+
+    @Test
     fun noDashboardIsAWritingError() {
         val (activity, screen) = serviceScreen("Volkswagen", "Golf VII", "2015", "2.0 TDI")
         shadowOf(BleDevice.adapter()).setEnabled(true)

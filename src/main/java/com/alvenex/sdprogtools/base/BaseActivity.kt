@@ -50,6 +50,7 @@ open class BaseActivity : Hilt_BaseActivity() {
                 transaction.commit()
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (supportFragmentManager.isStateSaved) return
                 val backStackEntryCount = supportFragmentManager.backStackEntryCount
                 for (entryIndex in 0 until backStackEntryCount) {
                     supportFragmentManager.popBackStackImmediate()

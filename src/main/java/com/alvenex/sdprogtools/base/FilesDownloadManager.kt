@@ -101,6 +101,7 @@ class FilesDownloadManager(private val context: Context) {
                         if (!newUrl.isNullOrEmpty()) {
                             val url2 = URL(newUrl)
                             val conn2 = url2.openConnection() as HttpURLConnection
+                            conn.disconnect()
                             conn2
                         } else
                             conn
@@ -123,7 +124,7 @@ class FilesDownloadManager(private val context: Context) {
                             }
 
                             total += count.toLong()
-                            publishProgress("" + (total * 100 / lengthOfFile).toInt())
+                            if (lengthOfFile > 0) publishProgress("" + (total * 100 / lengthOfFile).toInt())
 
                             output.write(data, 0, count)
                         }
@@ -134,16 +135,15 @@ class FilesDownloadManager(private val context: Context) {
                         output.close()
                         input.close()
 
-                        current++
-
                         copy(fileInTemp, mediaFile!!)
                         if (fileInTemp.exists()) {
                             fileInTemp.delete()
                         }
+                        current++
                         conn.disconnect()
                     } else {
                         conn.disconnect()
-                        onFileDownloadEnd(false, mediaFile)
+                        wasError = true
                         return null
                     }
                 } catch (e: Exception) {

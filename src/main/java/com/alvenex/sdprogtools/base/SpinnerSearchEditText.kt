@@ -102,7 +102,7 @@ class SpinnerSearchEditText<T> : TextInputEditText {
             listView.adapter = arrayAdapter
 
             listView.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
-                val isChangeData = selectedPosition != position
+                val isChangeData = selectedPosition != items.indexOf(arrayAdapter.getItem(position))
                 selectedItem = arrayAdapter.getItem(position)
                 selectedPosition = items.indexOf(selectedItem)
                 setText(selectedItem.toString())
@@ -194,6 +194,7 @@ class SpinnerSearchEditText<T> : TextInputEditText {
     fun selectItem(obj: T) {
         if (obj == null) return
         selectedItem = obj
+        selectedPosition = items.indexOf(obj)
         setText(obj.toString())
     }
 

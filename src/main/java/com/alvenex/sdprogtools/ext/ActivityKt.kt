@@ -221,7 +221,7 @@ inline fun <reified T> newIntent(context: Context): Intent {
 }
 
 fun Activity.makeACall(number: String) {
-    intent = Intent(Intent.ACTION_DIAL)
+    val intent = Intent(Intent.ACTION_DIAL)
     val uri = "tel:$number"
     intent.data = Uri.parse(uri)
     startActivity(intent)

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import com.alvenex.sdprogtools.R
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 
@@ -26,9 +27,13 @@ fun Fragment.openUrl (link: String ) : Boolean {
 }
 
 fun Fragment.mailTo(email: String, title: String = ""){
-    startActivity(Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", email, null)).apply{
-        putExtra(Intent.EXTRA_SUBJECT, title)
-    })
+    try {
+        startActivity(Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", email, null)).apply{
+            putExtra(Intent.EXTRA_SUBJECT, title)
+        })
+    } catch (e: Exception) {
+        activity?.showToast(getString(R.string.no_file_handler))
+    }
 }
 
 fun Fragment.makeACall(number: String){
@@ -69,7 +74,7 @@ fun Fragment.showSnackBarWithAction(
             duration = Snackbar.LENGTH_INDEFINITE
         }
         if (color != Color.WHITE) {
-            setBackgroundTint(ContextCompat.getColor(activity!!, color))
+            setBackgroundTint(color)
         }
         show()
     }

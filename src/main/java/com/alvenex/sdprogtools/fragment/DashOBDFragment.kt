@@ -62,6 +62,10 @@ class DashOBDFragment : Hilt_DashOBDFragment<FragmentDashObdBinding>(
                             obdValues.put(Params.PARAMETER_4.ordinal, -1)
                             obdValues.put(Params.PARAMETER_5.ordinal, -1)
                             obdValues.put(Params.PARAMETER_6.ordinal, -1)
+                            cardParam4.editText.setSelectedItemAt(0)
+                            cardParam5.editText.setSelectedItemAt(0)
+                            cardParam6.editText.setSelectedItemAt(0)
+                            cardParam7.editText.setSelectedItemAt(0)
                         }
                         1 -> {
                             imageViewDash.setImageResource(R.drawable.dash4)
@@ -72,6 +76,8 @@ class DashOBDFragment : Hilt_DashOBDFragment<FragmentDashObdBinding>(
 
                             obdValues.put(Params.PARAMETER_5.ordinal, -1)
                             obdValues.put(Params.PARAMETER_6.ordinal, -1)
+                            cardParam6.editText.setSelectedItemAt(0)
+                            cardParam7.editText.setSelectedItemAt(0)
                         }
                         2 -> {
                             imageViewDash.setImageResource(R.drawable.dash6)

@@ -17,7 +17,6 @@ import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -65,7 +64,7 @@ class DashOptionsFragment :
                 if (forceDownload) {
                     it?.let { it1 -> downloadFile(it1) }
                 } else {
-                    MainScope().launch {
+                    lifecycleScope.launchWhenResumed {
                         if (it != null) {
                             showDownloadFileDialog(it)
 
@@ -77,7 +76,7 @@ class DashOptionsFragment :
                 }
             }.onFailure {
                 hideLoader()
-                MainScope().launch{
+                lifecycleScope.launchWhenResumed {
                     showErrorSnackBar(getString(R.string.download_error))
 
                 }
@@ -134,7 +133,7 @@ class DashOptionsFragment :
                     file?.delete()
                     prefManager.dbVersion = version
                 }
-                MainScope().launch {
+                lifecycleScope.launchWhenResumed {
                     hideLoader()
                     openCarConfigView()
                 }

@@ -80,6 +80,10 @@ class DashServiceFragment :
                             obdValues.put(Params.PARAMETER_4.ordinal, -1)
                             obdValues.put(Params.PARAMETER_5.ordinal, -1)
                             obdValues.put(Params.PARAMETER_6.ordinal, -1)
+                            cardParam4.editText.setSelectedItemAt(0)
+                            cardParam5.editText.setSelectedItemAt(0)
+                            cardParam6.editText.setSelectedItemAt(0)
+                            cardParam7.editText.setSelectedItemAt(0)
                         }
 
                         1 -> {
@@ -90,6 +94,8 @@ class DashServiceFragment :
                             cardParam7.root.visibility = View.GONE
                             obdValues.put(Params.PARAMETER_5.ordinal, -1)
                             obdValues.put(Params.PARAMETER_6.ordinal, -1)
+                            cardParam6.editText.setSelectedItemAt(0)
+                            cardParam7.editText.setSelectedItemAt(0)
                         }
 
                         2 -> {

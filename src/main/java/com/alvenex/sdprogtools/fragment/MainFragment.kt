@@ -63,7 +63,7 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>(FragmentMainBinding:
                     .setItems(languages) { _, i ->
                         when (i) {
                             0 -> App.setLocale(requireContext(), Locale("pl"))
-                            1 -> App.setLocale(requireContext(), Locale("en-GB"))
+                            1 -> App.setLocale(requireContext(), Locale("en", "GB"))
                             2 -> App.setLocale(requireContext(), Locale("cs"))
                         }
                         requireActivity().recreate()

@@ -88,7 +88,9 @@ class BleConnectionManager @Inject constructor(
     private var deviceInfo = DeviceInfo()
     private var queue = ArrayDeque<ByteArray>()
     private var total = 0
+    @Volatile
     private var stopped = false
+    private var scanCallback: ScanCallback? = null
 
     fun setCallback(callback: Callback) {
         listener = callback
@@ -121,8 +123,11 @@ class BleConnectionManager @Inject constructor(
         scanLeDevice(DeviceType.DASH)
     }
 
+    @Synchronized
     fun stop() {
         stopped = true
+        handler.removeCallbacksAndMessages(null)
+        scanCallback?.let { context.getBluetoothAdapter()?.bluetoothLeScanner?.stopScan(it) }
         queue.clear()
         gatt?.disconnect()
         gatt?.close()
@@ -145,6 +150,7 @@ class BleConnectionManager @Inject constructor(
                 connect(result.device)
             }
         }
+        this.scanCallback = scanCallback
         handler.postDelayed({
             scanner.stopScan(scanCallback)
             notFound()
@@ -189,6 +195,7 @@ class BleConnectionManager @Inject constructor(
     }
 
     /** Writes the next queued piece; the next one follows when the device confirms the write. */
+    @Synchronized
     private fun sender(gatt: BluetoothGatt) {
         if (stopped) return
         val characteristic = gatt.getService(DATA_SERVICE)?.getCharacteristic(DATA_WRITE)

@@ -91,8 +91,8 @@ class DbRepository @Inject constructor(
             SELECT dc.*, dcn.name, dcn.name_dash AS name_dash2
             FROM dpf_codes AS dc
             LEFT JOIN dpf_code_names AS dcn
-                ON dc.translation_code = dcn.code
-            WHERE dcn.lang = ? AND dc.driver = ?
+                ON dc.translation_code = dcn.code AND dcn.lang = ?
+            WHERE dc.driver = ?
         """.trimIndent()
         db.rawQuery(sql, arrayOf(lang2,driver)).use { it ->
             if (it.moveToFirst()) {
