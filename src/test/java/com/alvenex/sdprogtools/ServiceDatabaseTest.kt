@@ -6,6 +6,7 @@ import com.alvenex.sdprogtools.fragment.DashCarInfoFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,12 +60,14 @@ class ServiceDatabaseTest {
     }
 
     @Test
-    fun leavingDuringTheVersionCheckDropsItsAnswer() {
-        val activity = pressService(dbVersion = 1)
-        Thread.sleep(500) // the server has answered; the screen goes (rotation) before the answer is shown
-        activity.recreate()
-        repeat(25) { idle(); Thread.sleep(20) }
-        assertFalse(latestDialog()?.isShowing == true && latestDialog()!!.message() == app.getString(R.string.new_db_version))
+    fun answerThatComesWhileTheAppIsAwayIsShownOnReturn() {
+        val activity = pressService(dbVersion = 2)
+        launched.pause().stop()
+        Thread.sleep(500)
+        idle()
+        launched.restart().resume()
+        idle()
+        assertTrue(activity.carScreen())
     }
 
     @Test

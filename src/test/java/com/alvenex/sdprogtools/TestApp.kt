@@ -17,7 +17,11 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+
+/** The launched activity's controller, for tests that send the app to the background and back. */
+lateinit var launched: ActivityController<MainActivity>
 
 /** The app as Android starts it: the application, then the launcher activity from the manifest's intent. */
 fun launchApp(): MainActivity {
@@ -25,7 +29,8 @@ fun launchApp(): MainActivity {
     val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
     @Suppress("UNCHECKED_CAST")
     val launcher = Class.forName(intent.component!!.className) as Class<MainActivity>
-    val activity = Robolectric.buildActivity(launcher, intent).setup().get()
+    launched = Robolectric.buildActivity(launcher, intent).setup()
+    val activity = launched.get()
     idle()
     return activity
 }
