@@ -6,7 +6,6 @@ import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.alvenex.sdprogtools.R
 import com.google.android.material.snackbar.BaseTransientBottomBar
