@@ -7,7 +7,6 @@ import android.net.Uri
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
-import com.alvenex.sdprogtools.R
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 
@@ -26,13 +25,7 @@ fun Fragment.openUrl (link: String ) : Boolean {
 }
 
 fun Fragment.mailTo(email: String, title: String = ""){
-    try {
-        startActivity(Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", email, null)).apply{
-            putExtra(Intent.EXTRA_SUBJECT, title)
-        })
-    } catch (e: Exception) {
-        activity?.showToast(getString(R.string.no_file_handler))
-    }
+    activity?.mailTo(email, title)
 }
 
 fun Fragment.makeACall(number: String){
