@@ -129,7 +129,7 @@ class DashOBDFragment : Hilt_DashOBDFragment<FragmentDashObdBinding>(
                 }
 
                 (editText as? SpinnerSearchEditText<String>)?.addCallback(
-                    DashOBDFragmentOnViewCreatedClosure1x2(
+                    DashOBDParamCallback(
                         editText,
                         binding,
                         this@DashOBDFragment

@@ -163,7 +163,7 @@ class BleConnectionManager @Inject constructor(
         if (task == Task.CONFIG) {
             MainScope().launch { callback?.onConfigError() }
         } else {
-            MainScope().launch(block = BleConnectionManagerScanLeDeviceClosure1x1(this))
+            MainScope().launch(block = NotifyScanError(this))
         }
     }
 
@@ -174,9 +174,7 @@ class BleConnectionManager @Inject constructor(
     private fun fail() {
         logManager.log("connection failed during $task")
         when (task) {
-            Task.INFO -> MainScope().launch(
-                block = BleConnectionManagerBluetoothGattCallbackOnConnectionStateChangeClosure1x1(this)
-            )
+            Task.INFO -> MainScope().launch(block = NotifyConnectionError(this))
             Task.UPDATE -> MainScope().launch { callback?.onFirmwareUpdateError() }
             Task.CONFIG -> MainScope().launch { callback?.onConfigError() }
         }
@@ -191,7 +189,7 @@ class BleConnectionManager @Inject constructor(
     }
 
     private fun getFirmwareVersion(deviceInfo: DeviceInfo) {
-        CoroutineScope(Dispatchers.IO).launch(block = BleConnectionManagerGetFirmwareVersionClosure1x1(this, deviceInfo))
+        CoroutineScope(Dispatchers.IO).launch(block = FetchFirmwareVersion(this, deviceInfo))
     }
 
     /** Writes the next queued piece; the next one follows when the device confirms the write. */
@@ -205,10 +203,10 @@ class BleConnectionManager @Inject constructor(
             fail()
         } else if (data == null) {
             gatt.disconnect()
-            MainScope().launch(block = BleConnectionManagerSenderClosure2x1(this))
+            MainScope().launch(block = NotifyFirmwareUpdateSuccess(this))
         } else {
             if (task == Task.UPDATE) {
-                MainScope().launch(block = BleConnectionManagerSenderClosure1x1(this, (total - queue.size) * 100 / total))
+                MainScope().launch(block = NotifyFirmwareUpdateProgress(this, (total - queue.size) * 100 / total))
             }
             @Suppress("DEPRECATION")
             characteristic.value = data
@@ -229,16 +227,12 @@ class BleConnectionManager @Inject constructor(
                 gatt.discoverServices()
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 gatt.close()
-                MainScope().launch(
-                    block = BleConnectionManagerBluetoothGattCallbackOnConnectionStateChangeClosure1x2(this@BleConnectionManager)
-                )
+                MainScope().launch(block = NotifyDisconnected(this@BleConnectionManager))
             }
         }
 
         override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) {
-            MainScope().launch(
-                block = BleConnectionManagerBluetoothGattCallbackOnServicesDiscoveredClosure1x2x1(this@BleConnectionManager)
-            )
+            MainScope().launch(block = NotifyConnected(this@BleConnectionManager))
             when (task) {
                 Task.INFO -> read(gatt, SERIAL_NUMBER)
                 Task.UPDATE -> {
@@ -277,9 +271,7 @@ class BleConnectionManager @Inject constructor(
                 fail()
             } else if (task == Task.CONFIG && queue.isEmpty()) {
                 gatt.disconnect()
-                MainScope().launch(
-                    block = BleConnectionManagerBluetoothGattCallbackOnCharacteristicWriteClosure1x1(this@BleConnectionManager)
-                )
+                MainScope().launch(block = NotifyConfigSuccess(this@BleConnectionManager))
             } else {
                 sender(gatt)
             }

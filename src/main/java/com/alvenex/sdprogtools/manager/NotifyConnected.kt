@@ -3,12 +3,12 @@ package com.alvenex.sdprogtools.manager
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * 通知回调连接错误.
+ * 通知回调已连接.
  */
-internal class BleConnectionManagerBluetoothGattCallbackOnConnectionStateChangeClosure1x1(
+internal class NotifyConnected(
     private val manager: BleConnectionManager,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        manager.callback?.onConnectionError()
+        manager.callback?.onConnected()
     }
 }

@@ -3,16 +3,12 @@ package com.alvenex.sdprogtools.manager
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * 通知回调固件更新进度.
+ * 通知回调扫描错误.
  */
-internal class BleConnectionManagerSenderClosure1x1(
+internal class NotifyScanError(
     private val manager: BleConnectionManager,
-    /**
-     * 更新的进度
-     */
-    private val progress: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        manager.callback?.onFirmwareUpdateProgress(progress)
+        manager.callback?.onError()
     }
 }

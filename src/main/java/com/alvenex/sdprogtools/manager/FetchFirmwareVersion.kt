@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 /**
  * 固件获取的类.
  */
-internal class BleConnectionManagerGetFirmwareVersionClosure1x1(
+internal class FetchFirmwareVersion(
     private val manager: BleConnectionManager,
     /**
      * 获取的设备的信息.

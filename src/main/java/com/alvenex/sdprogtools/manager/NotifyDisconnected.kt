@@ -3,12 +3,12 @@ package com.alvenex.sdprogtools.manager
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * 通知回调固件更新成功.
+ * 通知回调已断开连接.
  */
-internal class BleConnectionManagerSenderClosure2x1(
+internal class NotifyDisconnected(
     private val manager: BleConnectionManager,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        manager.callback?.onFirmwareUpdateSuccess()
+        manager.callback?.onDisconnected()
     }
 }

@@ -3,12 +3,12 @@ package com.alvenex.sdprogtools.manager
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * 通知回调扫描错误.
+ * 通知回调配置成功.
  */
-internal class BleConnectionManagerScanLeDeviceClosure1x1(
+internal class NotifyConfigSuccess(
     private val manager: BleConnectionManager,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        manager.callback?.onError()
+        manager.callback?.onConfigSuccess()
     }
 }

@@ -5,7 +5,7 @@ import com.alvenex.sdprogtools.R
 import com.alvenex.sdprogtools.base.SpinnerSearchEditText
 import com.alvenex.sdprogtools.databinding.FragmentDashObdBinding
 
-class DashOBDFragmentOnViewCreatedClosure1x2 internal constructor(
+class DashOBDParamCallback internal constructor(
 	private val editText: EditText,
 	private val binding: FragmentDashObdBinding,
 	private val fragment: DashOBDFragment
