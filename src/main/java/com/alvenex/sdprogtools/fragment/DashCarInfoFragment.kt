@@ -83,14 +83,14 @@ class DashCarInfoFragment :
 
         binding.buttonNext.setOnClickListener {
             val group = (binding.cardModel.editText.selectedItem as? Model)?.makerGroup ?: ""
-            val engineId = dbRepository.getCodes(
+            val codes = dbRepository.getCodes(
                 group,
                 originalEngines?.get(binding.cardEngine.editText.selectedPosition) ?: ""
             )
-            if (engineId.isNotEmpty()) {
+            if (codes.isNotEmpty()) {
                 openViewFragmentWithBackStack(
                     DashServiceFragment.newInstance(
-                        engineId.first().driver,
+                        codes.first().driver,
                         group
                     )
                 )
