@@ -155,7 +155,7 @@ class DashServiceFragment :
                         ) {
                             val tag =
                                 (editText as SpinnerSearchEditText<*>).getTag(R.integer.obd_params_tag) as Int
-                            if (tag == 1) {
+                            if (tag == Params.PARAMETER_1.ordinal) {
                                 cardParam2.editText.isEnabled = position != 0
                                 if (position == 0) {
                                     cardParam2.editText.setText("")
