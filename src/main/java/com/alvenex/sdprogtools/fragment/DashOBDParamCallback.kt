@@ -12,7 +12,7 @@ class DashOBDParamCallback internal constructor(
 ) : SpinnerSearchEditText.SpinnerCallback<String> {
 	
 	override fun onItemSelected(item: String, position: Int, isChangeData: Boolean) {
-		val tag = (editText as SpinnerSearchEditText<*>).getTag(R.integer.obd_params_tag) as Int
+		val tag = editText.getTag(R.integer.obd_params_tag) as Int
 		if (tag == DashOBDFragment.Params.PARAMETER_1.ordinal) {
 			binding.cardParam2.editText.isEnabled = position != 0
 			if (position == 0) {

@@ -154,7 +154,7 @@ class DashServiceFragment :
                             isChangeData: Boolean
                         ) {
                             val tag =
-                                (editText as SpinnerSearchEditText<*>).getTag(R.integer.obd_params_tag) as Int
+                                editText.getTag(R.integer.obd_params_tag) as Int
                             if (tag == Params.PARAMETER_1.ordinal) {
                                 cardParam2.editText.isEnabled = position != 0
                                 if (position == 0) {
