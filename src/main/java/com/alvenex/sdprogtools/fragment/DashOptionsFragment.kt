@@ -129,8 +129,8 @@ class DashOptionsFragment :
                 val dbFile = context?.getDatabasePath("serviceMode.db")
                 if (dbFile != null) {
                     context?.deleteDatabase("serviceMode.db")
-                    file?.copyTo(dbFile, true)
-                    file?.delete()
+                    file.copyTo(dbFile, true)
+                    file.delete()
                     prefManager.dbVersion = version
                 }
                 lifecycleScope.launchWhenResumed {

@@ -169,7 +169,7 @@ class DashServiceFragment :
                                 Params.PARAMETER_4.ordinal,
                                 Params.PARAMETER_5.ordinal,
                                 Params.PARAMETER_6.ordinal -> {
-                                    obdValues.put(tag!!, position - 1)
+                                    obdValues.put(tag, position - 1)
                                 }
 
                                 else -> obdValues.put(
@@ -215,8 +215,8 @@ class DashServiceFragment :
             val id = obdValues.get(parameter.ordinal)
             if (id != -1) {
                 val code = codes[id + 1]
-                commandQueue.add(code.getCommandData(cryptoManager!!, isBmw, position + 1))
-                if (isBmw == true) {
+                commandQueue.add(code.getCommandData(cryptoManager, isBmw, position + 1))
+                if (isBmw) {
                     code.checkBmwATSB(
                         code,
                         position + 1
