@@ -130,7 +130,7 @@ class DashServiceFragment :
                 params.ordinal to binding
             }.filter { it.second != null }
             cardItems.forEach { (index, cardBinding) ->
-                val position = index.let { position -> Params.entries[position] }
+                val position = Params.entries[index]
 
                 val cardRoot = cardBinding?.root
 
