@@ -94,7 +94,7 @@ class DbRepository @Inject constructor(
                 ON dc.translation_code = dcn.code AND dcn.lang = ?
             WHERE dc.driver = ?
         """.trimIndent()
-        db.rawQuery(sql, arrayOf(lang2,driver)).use { it ->
+        db.rawQuery(sql, arrayOf(lang2,driver)).use {
             if (it.moveToFirst()) {
                 do {
                     val code = Code(
