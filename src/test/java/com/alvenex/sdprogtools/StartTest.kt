@@ -27,6 +27,8 @@ class StartTest {
         idleUntil { app.prefManager.getString("decryptKey") != null }
         assertEquals(key, app.prefManager.getString("decryptKey"))
 
+        launched.windowFocusChanged(true) // as Android gives the shown window focus, so that controls draw in their focused state
+        idle()
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(android.graphics.Canvas(bitmap))
